@@ -82,6 +82,7 @@ public class ChannelSdk {
         // initPlugin must run before getPlugin() is used on the next line.
         ChannelSdkManager.getInstance().initPlugin(context);
         ChannelSdkManager.getPlugin().initApplication(context);
+        isInited = true;
     }
     /**
      * Call after init(), because getChannelConf() needs the loaded config. The activity passed

@@ -1,0 +1,5 @@
+package com.calvevia.sdk.forum;
+
+public interface BBSMessage {
+    void onMessage(int num);
+}
