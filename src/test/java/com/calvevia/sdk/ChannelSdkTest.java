@@ -184,11 +184,11 @@ public class ChannelSdkTest {
         SdkFunction.startChatWeb(game, "u", "s", "r");
         assertEquals(chat, shadowOf(game).getNextStartedActivity().getDataString());
 
-        SdkFunction.openCancellation(game, new JSONObject("{\"uid\":\"u\",\"level\":30}"));
+        SdkFunction.openCancellation(game, new JSONObject("{\"uid\":\"u\",\"level\":30,\"role_name\":\"A&B\"}"));
         CancellationActivity page = Robolectric.buildActivity(CancellationActivity.class,
                 shadowOf(game).getNextStartedActivity()).setup().get();
         WebView web = page.findViewById(R.id.forum_view);
-        assertEquals(CancellationActivity.url + "?uid=u&role_name=null&level=30&server_id=null&server_name=null"
+        assertEquals(CancellationActivity.url + "?uid=u&role_name=A%26B&level=30&server_id=null&server_name=null"
                 + "&game_id=1001&channel=stub&extend=null", shadowOf(web).getLastLoadedUrl());
         ((AndroidInterfaceWeb) shadowOf(web).getJavascriptInterface("logoutWebview")).logout();
         assertTrue(page.isFinishing() && CancellationManager.list.isEmpty() && SdkFunction.getLoginData().isEmpty());

@@ -2,6 +2,7 @@ package com.calvevia.sdk.cancellation;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.webkit.WebSettings;
@@ -72,16 +73,16 @@ public class CancellationActivity extends Activity {
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-        // Values are appended as they are. For example, uid 1001 and level 30 give
+        // Role and server names are URL-encoded. For example, uid 1001 and level 30 give
         // url?uid=1001&role_name=...&level=30&..., with game_id and channel taken from the loaded
         // config.
         StringBuilder builder = new StringBuilder();
         builder.append(url);
         builder.append("?uid=" + uid);
-        builder.append("&role_name=" + role_name);
+        builder.append("&role_name=" + Uri.encode(role_name));
         builder.append("&level=" + level);
         builder.append("&server_id=" + server_id);
-        builder.append("&server_name=" + server_name);
+        builder.append("&server_name=" + Uri.encode(server_name));
         builder.append("&game_id=" + Configurationer.getInstance().getGame_appid());
         builder.append("&channel=" + Configurationer.getInstance().getSdkchannel());
         builder.append("&extend=" + extend);
