@@ -88,10 +88,10 @@ public class SdkFunction {
     /**
      * 支付接口
      */
-    public static void pay(Map loginInfo) {
+    public static void pay(Map payInfo) {
         // The plugin receives the payment info before the order is created.
-        ChannelSdkManager.getPlugin().passPayInfo(loginInfo);
-        PayManager.getInstance().onCreaterOrder(loginInfo);
+        ChannelSdkManager.getPlugin().passPayInfo(payInfo);
+        PayManager.getInstance().onCreaterOrder(payInfo);
     }
 
     /**
