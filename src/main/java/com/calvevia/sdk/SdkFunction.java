@@ -145,22 +145,14 @@ public class SdkFunction {
      */
     public static boolean isChannelExit() {
         // Reads the channel config, so it needs init() to have loaded it first.
-        boolean isExit = Configurationer.getChannelConf().isSdkexit();
-        if (isExit) {
-            return true;
-        }
-        return false;
+        return Configurationer.getChannelConf().isSdkexit();
     }
 
     /**
      * 是否支持账号切换
      */
     public static boolean isSupportAccountSwitch() {
-        boolean isSwitch = Configurationer.getChannelConf().isAccountswitch();
-        if (isSwitch) {
-            return true;
-        }
-        return false;
+        return Configurationer.getChannelConf().isAccountswitch();
     }
 
     /**
