@@ -2,6 +2,7 @@ package com.calvevia.sdk.cancellation;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -55,7 +56,7 @@ public class CancellationActivity extends Activity {
         webView.setScrollContainer(false);
         webView.setHorizontalScrollBarEnabled(false); //水平不显示
         webView.setVerticalScrollBarEnabled(false); //垂直不显示
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         //去除WebView拖动的阴影
         webView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
         // Exposes the bridge to page scripts as logoutWebview. It is added before loadUrl so the
